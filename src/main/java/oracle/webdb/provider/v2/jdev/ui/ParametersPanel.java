@@ -184,7 +184,7 @@ public class ParametersPanel extends DefaultTraversablePanel
                 {
                     // A PortletException here is swallowed, so the table is refreshed but may show
                     // no new row.
-                    mPortletDefinition.addInputParameter(pd);
+                    mPortletDefinition.addInputParameter((Object) pd);
                 }
                 catch(PortletException poe)
                 {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host IDE: something that has a URL.
+ */
+package oracle.ide.model;
+
+import java.net.URL;
+
+public interface Locatable
+{
+    URL getURL();
+
+    void setURL(URL url);
+}
