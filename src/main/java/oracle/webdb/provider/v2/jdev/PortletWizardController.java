@@ -174,8 +174,8 @@ public class PortletWizardController extends BaseWizardController
         log.getMsgPage().log( e.getClass().getName() + "; " + e.getMessage() );
       }
       
-      // The returned URL becomes the target for the portlet entries below, so later code always
-      // has a definition to write to.
+      // The returned URL becomes the target for the portlet entries below; it is null when XML
+      // generation is switched off.
       mDefinitionUrl = provMgr.addDefinitionEntries();
     }    
 
@@ -184,9 +184,9 @@ public class PortletWizardController extends BaseWizardController
     PortletContentManager ptlMgr = 
       new PortletContentManager(mPortletModel, mProject);
     ptlMgr.generateRenderers();
-    // This call relies on mDefinitionUrl being either the existing definition or the one just
-    // created above.
-    ptlMgr.addDefinitionEntries(mDefinitionUrl);
+    // mDefinitionUrl is the existing definition, the one just created above, or null when none
+    // was generated, in which case there is nowhere to add the portlet's entries.
+    if ( mDefinitionUrl != null ) ptlMgr.addDefinitionEntries(mDefinitionUrl);
   }
   
   //

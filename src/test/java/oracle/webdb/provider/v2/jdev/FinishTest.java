@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JCheckBox;
 import javax.tools.Diagnostic;
 import javax.tools.DiagnosticCollector;
 import javax.tools.JavaCompiler;
@@ -118,21 +119,19 @@ public class FinishTest
     @Test
     public void switchedOffProviderFilesAreSkipped() throws Exception
     {
-        ProviderModel model = new ProviderModel();
-        model.setName("Demo");
-        model.setGenerateIndex(false);
-        model.setGenerateProperties(false);
-        model.setGenerateXML(false);
-        final ProviderContentManager manager = new ProviderContentManager(model, mProject);
+        PortletWizardController wizard = Wizards.start(mProject, null);
+        Wizards.walk(wizard);
+        Object panel = Wizards.page(wizard, wizard.getPageCount() - 1).getInteractiveArea();
+        for (String box : new String[] { "mGenIndexCheckBox", "mGenPropCheckBox", "mGenXMLCheckBox" })
+        {
+            ((JCheckBox) Wizards.field(panel, box)).setSelected(false);
+        }
 
-        String log = Wizards.log(() -> {
-            manager.generateIndexJSP();
-            assertNull(manager.addDeploymentEntry());
-            manager.addWebXMLEntries();
-            assertNull(manager.addDefinitionEntries());
-        });
+        String log = Wizards.finish(wizard, "Demo");
 
-        assertFalse(new File(mRoot, "public_html").exists());
+        assertFalse(new File(mRoot, "public_html/index.jsp").exists());
+        assertFalse(mWebInf.exists());
+        assertTrue(new File(mRoot, "public_html/htdocs").list().length > 0);
         assertTrue(log.contains("Skipping index.jsp generation"));
         assertTrue(log.contains("Skipping deployment file generation"));
         assertTrue(log.contains("Skipping generation of provider.xml"));
