@@ -26,4 +26,9 @@ public class Param
         WebApp.setChildText(mElement, "param-name", name, order);
         WebApp.setChildText(mElement, "param-value", value, order);
     }
+
+    public String getParamName()
+    {
+        return WebApp.getChildText(mElement, "param-name");
+    }
 }

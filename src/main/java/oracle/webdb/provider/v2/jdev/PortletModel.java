@@ -115,7 +115,7 @@ public class PortletModel {
 
         // render mode detail
         // mode(0) = default, leave unused as slotted elements avail
-        for (int i = 1; i < 7; i++) {
+        for (int i = 1; i < 9; i++) {
             ism = mImplModels[i];
             modePref = sModePrefixes[i];
             buff.append("Mode: ").append(modePref).append("\n");

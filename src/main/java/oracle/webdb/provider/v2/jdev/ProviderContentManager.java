@@ -124,9 +124,13 @@ public class ProviderContentManager extends AbstractContentManager {
         Param[] params = wa.getContextParams();
         Param p = new Param("oracle.portal.log.LogLevel",
                             DEFAULT_LOG_LEVEL);
-        // The parameter is always appended and never checked for first, so each call adds another
-        // LogLevel entry to an existing descriptor.
-        if (params != null) {
+        // The parameter is appended only when the descriptor holds none of that name yet, so a
+        // second provider in the project adds no second LogLevel entry.
+        boolean hasLogLevel = false;
+        for (int i = 0; (params != null) && (i < params.length); i++) {
+            hasLogLevel |= p.getParamName().equals(params[i].getParamName());
+        }
+        if ((params != null) && !hasLogLevel) {
             Param[] newP = new Param[params.length+1];
             for (int i = 0; i < params.length; i++) {
                 newP[i] = params[i];
@@ -134,7 +138,7 @@ public class ProviderContentManager extends AbstractContentManager {
             newP[params.length] = p;
             params = newP;
         }
-        else { // user has no existing context params
+        else if (params == null) { // user has no existing context params
             params = new Param[1];
             params[0] = p;
         }
@@ -230,9 +234,8 @@ public class ProviderContentManager extends AbstractContentManager {
         liner.println("serviceClass=" + mModel.getServiceClass());
         liner.println("loaderClass=" + mModel.getLoaderClass());
         liner.println("showTestPage=" + mModel.showTestPage());
-        // The path is relative to WEB-INF. It names "provider.xml" directly rather than
-        // getDefinitionFilename, so the two agree only while the model keeps its default name.
-        liner.println("definition=providers/" + pName + "/provider.xml");
+        // The path is relative to WEB-INF and names the file that addDefinitionEntries writes.
+        liner.println("definition=providers/" + pName + "/" + mModel.getDefinitionFilename());
         liner.println("autoReload=" + mModel.autoReload());
 
         liner.flush();
@@ -377,9 +380,9 @@ public class ProviderContentManager extends AbstractContentManager {
         liner.println("<%");
         liner.println("    String fileName = null;");
         liner.println("    String name = null;");
-        // The generated loop reads deploymentFiles without a null check; listFiles returns null
-        // when the directory is missing or cannot be read.
-        liner.println("    for (int i = 0; i < deploymentFiles.length; i++)");
+        // listFiles returns null when the directory is missing or cannot be read, which the
+        // generated loop takes as no providers.
+        liner.println("    for (int i = 0; deploymentFiles != null && i < deploymentFiles.length; i++)");
         liner.println("    {");
         liner.println("        fileName = deploymentFiles[i].getName();");
         // The provider name is the file name cut at ".properties"; for example,

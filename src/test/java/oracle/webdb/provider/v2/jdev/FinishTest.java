@@ -58,7 +58,10 @@ public class FinishTest
         String log = finishNewPortlet("Demo");
         ResourceBundle text = PortletWizard.getResource();
 
-        assertTrue(read(new File(mRoot, "public_html/index.jsp")).contains(text.getString("indextitle")));
+        String index = read(new File(mRoot, "public_html/index.jsp"));
+        assertTrue(index.contains(text.getString("indextitle")));
+        // a missing deployment folder lists no providers
+        assertTrue(index.contains("deploymentFiles != null && i < deploymentFiles.length"));
         String properties = "serviceClass=oracle.webdb.provider.v2.adapter.soapV1.ProviderAdapter\n"
             + "loaderClass=oracle.portal.provider.v2.http.DefaultProviderLoader\n"
             + "showTestPage=true\ndefinition=providers/demo/provider.xml\nautoReload=true\n";

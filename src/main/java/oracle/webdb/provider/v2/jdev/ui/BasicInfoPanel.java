@@ -58,9 +58,11 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
       portletDef.setName(mPortletNameTextFlied.getText());
       portletDef.setTitle(mDispNameTextField.getText());
       portletDef.setDescription(mPortletDescTextField.getText());
-      // Integer.parseInt throws NumberFormatException on empty or non-numeric text such as "" or
-      // "30s", and the fields after it are then not saved.
-      portletDef.setTimeout(Integer.parseInt(mTimeoutSecsTextField.getText()));
+      // Empty or non-numeric text such as "" or "30s" leaves the timeout as it was.
+      try {
+         portletDef.setTimeout(Integer.parseInt(mTimeoutSecsTextField.getText()));
+      } catch (NumberFormatException e) {
+      }
       portletDef.setTimeoutMessage(mTimeoutMsgTextField.getText());
    }
 

@@ -435,10 +435,9 @@ public class EventsPanel extends DefaultTraversablePanel
 
 
         /**
-         * Takes no parameters, so it does not override AbstractTableModel.getColumnClass(int).
-         * JTable still sees Object for every column.
+         * Every column holds text, so JTable sees String for each.
          */
-        public Class getColumnClass()
+        public Class getColumnClass(int col)
         {
             // Loaded on first use and cached in a static field shared by all instances.
             return (stringClass == null) ?
@@ -617,9 +616,9 @@ public class EventsPanel extends DefaultTraversablePanel
 
 
         /**
-         * Same non-overriding, parameterless method as in EModel.
+         * Same as in EModel.
          */
-        public Class getColumnClass()
+        public Class getColumnClass(int col)
         {
             return (stringClass == null) ?
                             (stringClass = classForName("java.lang.String")) :

@@ -311,9 +311,10 @@ public class ParametersPanel extends DefaultTraversablePanel
         }
 
         /** Get the class associated with the column values.
+         * @param column the column, all of which hold text
          * @return the class of the column values
          */
-        public Class getColumnClass()
+        public Class getColumnClass(int column)
         {
              // Lazily loads and caches String on first call.
              return stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass;

@@ -78,6 +78,14 @@ public class WizardPagesTest
         assertEquals("Today's forecast", mDefinition.getDescription(null));
         assertEquals(25, mDefinition.getTimeout());
         assertEquals("No forecast yet", mDefinition.getTimeoutMessage(null));
+
+        // a timeout that is not a number keeps the last one, and the message is still stored
+        enter(1);
+        basic.mTimeoutSecsTextField.setText("soon");
+        basic.mTimeoutMsgTextField.setText("Later");
+        enter(2);
+        assertEquals(25, mDefinition.getTimeout());
+        assertEquals("Later", mDefinition.getTimeoutMessage(null));
     }
 
     @Test
