@@ -150,14 +150,10 @@ public abstract class AbstractContentManager {
         JavaSourceNode jsn = null;
         
         try {          
-            // The node class is looked up by name once and cached in a static field; later calls
-            // reuse it. A missing class surfaces as NoClassDefFoundError, which is not an
-            // Exception and so is not caught below.
+            // A missing node class surfaces as NoClassDefFoundError, which is not an Exception and
+            // so is not caught below.
             jsn = (JavaSourceNode) NodeFactory.findOrCreate(
-                        (javaSourceNodeClass == null) 
-                        ? (javaSourceNodeClass = 
-                                loadClass("oracle.jdeveloper.model.JavaSourceNode"))
-                        : javaSourceNodeClass, url);
+                        JavaSourceNode.class, url);
             ((DataContainer) owner).add(jsn, true);
             // The JotFile holds the edited source; committing it before the save puts the new text
             // into the node that is then saved.
@@ -238,10 +234,7 @@ public abstract class AbstractContentManager {
 
         try {
             wan = (WebAppNode) NodeFactory.findOrCreate(
-                      (webAppNodeClass == null) 
-                      ? (webAppNodeClass = 
-                          loadClass("oracle.jdeveloper.deploy.war.dd.WebAppNode"))
-                      : webAppNodeClass, wxurl);
+                      WebAppNode.class, wxurl);
             
         } catch (InstantiationException e) {
             // Only the two reflection exceptions are caught; on either, null is returned before
@@ -305,32 +298,4 @@ public abstract class AbstractContentManager {
         // node themselves.
         return new Object[] {wan, wa};
     }
-    
-
-    /**
-     * Helper that loads a class by name.
-     *
-     * @param name The name of the class to load.
-     * @return The class object, will throw NoClassDefFoundError if the class
-     * was not found.
-     */    
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-            
-        } catch (ClassNotFoundException cnf) {
-            // A missing class is turned into an Error, so callers need no checked exception but
-            // will not catch it with catch (Exception).
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
-    
-
-    // Class objects for the ide model nodes
-    static Class webAppNodeClass = null;
-    /**
-     * These caches are written without synchronization; a race only repeats Class.forName for the
-     * same name.
-     */
-    static Class javaSourceNodeClass = null;
 }

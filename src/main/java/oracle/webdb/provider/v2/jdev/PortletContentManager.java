@@ -29,10 +29,25 @@ import oracle.jdeveloper.jot.JotMethodCall;
 import oracle.jdeveloper.jot.JotTry;
 import oracle.jdeveloper.jot.JotVariable;
 import oracle.jdeveloper.model.JProject;
+import oracle.jdeveloper.model.JspSourceNode;
 import oracle.jdevimpl.deploy.DescriptorNode;
+import oracle.portal.provider.v2.DefaultEventDefinition;
+import oracle.portal.provider.v2.DefaultParameterDefinition;
+import oracle.portal.provider.v2.DefaultPortletDefinition;
 import oracle.portal.provider.v2.EventDefinition;
 import oracle.portal.provider.v2.ParameterDefinition;
 import oracle.portal.provider.v2.PortletDefinition;
+import oracle.portal.provider.v2.PortletException;
+import oracle.portal.provider.v2.PortletNotFoundException;
+import oracle.portal.provider.v2.http.HttpCommonConstants;
+import oracle.portal.provider.v2.personalize.NameValuePersonalizationObject;
+import oracle.portal.provider.v2.personalize.PrefStorePersonalizationManager;
+import oracle.portal.provider.v2.preference.FilePreferenceStore;
+import oracle.portal.provider.v2.render.PortletRenderRequest;
+import oracle.portal.provider.v2.render.PortletRendererUtil;
+import oracle.portal.provider.v2.render.RenderManager;
+import oracle.portal.provider.v2.render.http.BaseManagedRenderer;
+import oracle.portal.provider.v2.security.AccessControlException;
 import oracle.webdb.utils.SimpleStringBuffer;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
@@ -148,10 +163,7 @@ public class PortletContentManager extends AbstractContentManager
         PortletDefinition pd = mModel.getPortletDefinition();
         Element portletEl = doc.createElement( "portlet" );
         portletEl.setAttribute( "class", 
-            defaultPortletDefinitionClass != null ?
-            defaultPortletDefinitionClass.getName() :
-            (defaultPortletDefinitionClass =
-                loadClass("oracle.portal.provider.v2.DefaultPortletDefinition")).getName() );
+            DefaultPortletDefinition.class.getName() );
         
         // Id
         Element idEl = doc.createElement( "id" );
@@ -165,10 +177,7 @@ public class PortletContentManager extends AbstractContentManager
         // RendererManager
         Element renderEl = doc.createElement( "renderer" );
         renderEl.setAttribute( "class",
-            renderManagerClass != null ?
-            renderManagerClass.getName() :
-            (renderManagerClass =
-                loadClass("oracle.portal.provider.v2.render.RenderManager")).getName() );
+            RenderManager.class.getName() );
         
         // Yields renderContainer, renderCustomize, autoRedirect, contentType
         setRendererSimpleChildren( doc, renderEl );
@@ -201,17 +210,11 @@ public class PortletContentManager extends AbstractContentManager
         {
             Element perManEl = doc.createElement( "personalizationManager" );
             perManEl.setAttribute( "class", 
-                (prefStorePersonalizationManagerClass != null) ?
-                 prefStorePersonalizationManagerClass.getName() :
-                 (prefStorePersonalizationManagerClass =
-                    loadClass("oracle.portal.provider.v2.personalize.PrefStorePersonalizationManager")).getName() );
+                PrefStorePersonalizationManager.class.getName() );
             
             Element dataEl = doc.createElement( "dataClass" );
             dataEl.appendChild( doc.createTextNode( 
-                (nameValuePersonalizationObjectClass != null) ?
-                 nameValuePersonalizationObjectClass.getName() : 
-                 (nameValuePersonalizationObjectClass =
-                    loadClass("oracle.portal.provider.v2.personalize.NameValuePersonalizationObject")).getName())
+                NameValuePersonalizationObject.class.getName())
                 );
             
             perManEl.appendChild( dataEl );
@@ -224,10 +227,7 @@ public class PortletContentManager extends AbstractContentManager
         
         writeTextNode( 
             providerXmlUrl, 
-            providerDefinitionNodeClass != null ?
-             providerDefinitionNodeClass : 
-             (providerDefinitionNodeClass =
-                loadClass("oracle.webdb.provider.v2.jdev.ProviderDefinitionNode")), 
+            ProviderDefinitionNode.class,
             doc,
             mProject,
             false
@@ -273,20 +273,14 @@ public class PortletContentManager extends AbstractContentManager
         // Import PortletRenderRequest
         out.print( "        import=\"" );
         out.print (
-            portletRenderRequestClass != null ?
-                portletRenderRequestClass.getName() :
-                (portletRenderRequestClass = 
-                    loadClass("oracle.portal.provider.v2.render.PortletRenderRequest")).getName()
+            PortletRenderRequest.class.getName()
         );
         out.println( "\"" );
 
         // Import HttpCommonConstants
         out.print( "        import=\"" );
         out.print( 
-            httpCommonConstantsClass != null ?
-                httpCommonConstantsClass.getName() :
-                (httpCommonConstantsClass =
-                    loadClass("oracle.portal.provider.v2.http.HttpCommonConstants")).getName() 
+            HttpCommonConstants.class.getName()
             );
         out.println( "\"" );
 
@@ -294,10 +288,7 @@ public class PortletContentManager extends AbstractContentManager
         {
             // Import ParameterDefinition
             out.print( "        import=\"" );
-            out.print( parameterDefinitionClass != null ?
-                                parameterDefinitionClass.getName() :
-                                (parameterDefinitionClass =
-                                    loadClass("oracle.portal.provider.v2.ParameterDefinition")).getName()
+            out.print( ParameterDefinition.class.getName()
             );
             out.println( "\"" );
         } // end if
@@ -307,19 +298,13 @@ public class PortletContentManager extends AbstractContentManager
             // Import NameValuePersonalizationObject
             out.print( "        import=\"" );
             out.print(
-                nameValuePersonalizationObjectClass != null ?
-                    nameValuePersonalizationObjectClass.getName() : 
-                    (nameValuePersonalizationObjectClass = 
-                        loadClass("oracle.portal.provider.v2.personalize.NameValuePersonalizationObject")).getName()
+                NameValuePersonalizationObject.class.getName()
             );
             out.println( "\"" );
 
             out.print( "        import=\"" );
             out.print(
-                portletRendererUtilClass != null ?
-                    portletRendererUtilClass.getName() : 
-                    (portletRendererUtilClass =
-                        loadClass("oracle.portal.provider.v2.render.PortletRendererUtil")).getName()
+                PortletRendererUtil.class.getName()
             );
             out.println( "\"" );
         } // end if
@@ -456,10 +441,7 @@ public class PortletContentManager extends AbstractContentManager
         // Save the generated JSP as a JspSourceNode.
         writeTextNode(
             jspUrl,
-            jspSourceNodeClass != null ? 
-                jspSourceNodeClass : 
-                (jspSourceNodeClass =
-                    loadClass("oracle.jdeveloper.model.JspSourceNode")),
+            JspSourceNode.class,
             chars,
             mProject,
             false );
@@ -498,10 +480,7 @@ public class PortletContentManager extends AbstractContentManager
         // Save the generated HTML information.
         writeTextNode(
             htmlUrl,
-            textNodeClass != null ?
-                textNodeClass :
-                (textNodeClass =
-                    loadClass("oracle.ide.model.TextNode")),
+            TextNode.class,
             chars,
             mProject,
             false );
@@ -540,10 +519,7 @@ public class PortletContentManager extends AbstractContentManager
         // Set the package name and sundry imports
         String pkg = impl.getPackageName();
         JotImport portletExcImp = jf.addImport( 
-                    portletExceptionClass != null ? 
-                        portletExceptionClass.getName() : 
-                        (portletExceptionClass =
-                            loadClass("oracle.portal.provider.v2.PortletException")).getName() 
+                    PortletException.class.getName()
                     );
         if ((pkg != null) && (pkg.length() > 0))
         {
@@ -554,26 +530,17 @@ public class PortletContentManager extends AbstractContentManager
         
         // Who do I extend...
         jc.setSuperclass( 
-            baseManagedRendererClass != null ? 
-                baseManagedRendererClass.getName() : 
-                (baseManagedRendererClass =
-                    loadClass("oracle.portal.provider.v2.render.http.BaseManagedRenderer")).getName()
+            BaseManagedRenderer.class.getName()
             );
         
         // What methods will I implement
         JotMethod method = jc.addMethod( null, true, "void", "renderBody" );
         ((JotHasModifiers)method).setModifiers( Modifier.PUBLIC );
         method.addParameter( 
-            portletRenderRequestClass != null ?
-                portletRenderRequestClass.getName() : 
-                (portletRenderRequestClass =
-                    loadClass("oracle.portal.provider.v2.render.PortletRenderRequest")).getName(), 
+            PortletRenderRequest.class.getName(),
             "request" );
         method.addExceptionType( 
-            portletExceptionClass != null ?
-                portletExceptionClass.getName() :
-                (portletExceptionClass =
-                    loadClass("oracle.portal.provider.v2.PortletException")).getName() 
+            PortletException.class.getName()
             );
        
         // and how will I implement them
@@ -584,10 +551,7 @@ public class PortletContentManager extends AbstractContentManager
                     "Use the PrintWriter from the PortletRenderRequest" ));
         
         JotVariable outVar = (JotVariable)code.addVariableDeclaration ( 
-            printWriterClass != null ?
-                printWriterClass.getName() :
-                (printWriterClass =
-                    loadClass("java.io.PrintWriter")).getName() 
+            PrintWriter.class.getName()
             ).addLocalVariable( "out" );
         outVar.setInitializer( "null" );
         
@@ -599,10 +563,7 @@ public class PortletContentManager extends AbstractContentManager
 
         // Catch IOE
         JotHasCodeBlock bmcatch = (JotHasCodeBlock)jtry.addCatchClause( 
-            ioExceptionClass != null ?
-                ioExceptionClass.getName() : 
-                (ioExceptionClass =
-                    loadClass("java.io.IOException")).getName(), 
+            IOException.class.getName(),
             "ioe");
 
         JotCodeBlock bmCatchCode = bmcatch.getCodeBlock();
@@ -698,10 +659,7 @@ public class PortletContentManager extends AbstractContentManager
         // Set the package name, if necessary
         String pkg = impl.getPackageName();
         JotImport portletExcImp = jf.addImport( 
-                        portletExceptionClass != null ? 
-                            portletExceptionClass.getName() : 
-                            (portletExceptionClass =
-                                loadClass("oracle.portal.provider.v2.PortletException")).getName() 
+                        PortletException.class.getName()
                         );
         if ((pkg != null) && (pkg.length() > 0))
         {
@@ -721,10 +679,7 @@ public class PortletContentManager extends AbstractContentManager
         
         jm.addExceptionType( "ServletException" );
         jm.addExceptionType( 
-                ioExceptionClass != null ? 
-                    ioExceptionClass.getName() : 
-                    (ioExceptionClass =
-                        loadClass("java.io.IOException")).getName() 
+                IOException.class.getName()
                 );
         
         // Now let's add some code...
@@ -735,20 +690,14 @@ public class PortletContentManager extends AbstractContentManager
                 "Get the PortletRenderRequest and Writer" ));
 
         JotVariable jlv = (JotVariable)cb.addVariableDeclaration( 
-                    portletRenderRequestClass != null ?
-                        portletRenderRequestClass.getName() : 
-                        (portletRenderRequestClass =
-                            loadClass("oracle.portal.provider.v2.render.PortletRenderRequest")).getName()
+                    PortletRenderRequest.class.getName()
                     ).addLocalVariable("pr");
         jlv.setInitializer( 
             "(PortletRenderRequest)request.getAttribute(" + 
             "HttpCommonConstants.PORTLET_RENDER_REQUEST)" );
             
         jlv = (JotVariable)cb.addVariableDeclaration(
-                    printWriterClass != null ? 
-                        printWriterClass.getName() : 
-                        (printWriterClass =
-                            loadClass("java.io.PrintWriter")).getName()
+                    PrintWriter.class.getName()
                     ).addLocalVariable("out");
         jlv.setInitializer("pr.getWriter()");
         
@@ -777,10 +726,7 @@ public class PortletContentManager extends AbstractContentManager
         
         // String userName = <request>.getUser().getName();
         JotVariable jl = (JotVariable)cb.addVariableDeclaration( 
-                stringClass != null ?
-                    stringClass.getName() :
-                    (stringClass =
-                        loadClass("java.lang.String")).getName() 
+                String.class.getName()
                     ).addLocalVariable("userName");
         jl.setInitializer( request + ".getUser().getName()" );
     
@@ -811,85 +757,55 @@ public class PortletContentManager extends AbstractContentManager
         if ( hasParams )
         {
             imp = jf.addImport( 
-                parameterDefinitionClass != null ?
-                    parameterDefinitionClass.getName() : 
-                    (parameterDefinitionClass =
-                        loadClass("oracle.portal.provider.v2.ParameterDefinition")).getName() 
+                ParameterDefinition.class.getName()
                 );
         }
         
         imp = jf.addImport( 
-            portletRenderRequestClass != null ?
-                portletRenderRequestClass.getName() : 
-                (portletRenderRequestClass =
-                    loadClass("oracle.portal.provider.v2.render.PortletRenderRequest")).getName() 
+            PortletRenderRequest.class.getName()
             );
         
         if (!servlet)
         {
             imp = jf.addImport(
-                    baseManagedRendererClass != null ? 
-                        baseManagedRendererClass.getName() : 
-                        (baseManagedRendererClass =
-                            loadClass("oracle.portal.provider.v2.render.http.BaseManagedRenderer")).getName() 
+                    BaseManagedRenderer.class.getName()
                     );
         }
         else
         {
             imp = jf.addImport(
-                httpCommonConstantsClass != null ?
-                    httpCommonConstantsClass.getName() : 
-                    (httpCommonConstantsClass =
-                        loadClass("oracle.portal.provider.v2.http.HttpCommonConstants")).getName() 
+                HttpCommonConstants.class.getName()
                 );
         }
 
         if (personalizable)
         {
             imp = jf.addImport(
-                portletRendererUtilClass != null ?
-                        portletRendererUtilClass.getName() : 
-                        (portletRendererUtilClass =
-                            loadClass("oracle.portal.provider.v2.render.PortletRendererUtil")).getName()
+                PortletRendererUtil.class.getName()
             );
 
             imp = jf.addImport(
-                nameValuePersonalizationObjectClass != null ?
-                    nameValuePersonalizationObjectClass.getName() : 
-                    (nameValuePersonalizationObjectClass = 
-                        loadClass("oracle.portal.provider.v2.personalize.NameValuePersonalizationObject")).getName() 
+                NameValuePersonalizationObject.class.getName()
             );
             
             // Add the two new exceptions...
             imp = jf.addImport(
-                accessControlExceptionClass != null ?
-                    accessControlExceptionClass.getName() : 
-                    (accessControlExceptionClass =
-                        loadClass("oracle.portal.provider.v2.security.AccessControlException")).getName()
+                AccessControlException.class.getName()
                 );
             
             imp = jf.addImport( 
-                portletNotFoundExceptionClass != null ?
-                    portletNotFoundExceptionClass.getName() : 
-                    (portletNotFoundExceptionClass =
-                        loadClass("oracle.portal.provider.v2.PortletNotFoundException")).getName()
+                PortletNotFoundException.class.getName()
                 );
         }
         
         // Okay, a bit of whitespace.
         imp = jf.addImport( 
-            printWriterClass != null ?
-                printWriterClass.getName() : 
-                (printWriterClass =
-                    loadClass("java.io.PrintWriter")).getName()
+            PrintWriter.class.getName()
             );
 
         jf.addBlankLine( imp, true );
         imp = jf.addImport(
-            ioExceptionClass != null ?
-                ioExceptionClass.getName() : 
-                (ioExceptionClass =
-                    loadClass("java.io.IOException")).getName()
+            IOException.class.getName()
             );
 
         // Remaining items are specific to servlets
@@ -919,27 +835,18 @@ public class PortletContentManager extends AbstractContentManager
                 "Customize the portlet title" ));
 
         JotVariable jl = (JotVariable)cb.addVariableDeclaration(
-            stringClass != null ?
-                stringClass.getName() : 
-                (stringClass =
-                    loadClass("java.lang.String")).getName()).addLocalVariable( "actionParam" );
+            String.class.getName()).addLocalVariable( "actionParam" );
         jl.setInitializer( "PortletRendererUtil.getEditFormParameter(" + 
                             request + ")" );
         
         // String action = request.getParameter(actionParam);
         jl = (JotVariable)cb.addVariableDeclaration( 
-            stringClass != null ?
-                stringClass.getName() : 
-                (stringClass =
-                    loadClass("java.lang.String")).getName()).addLocalVariable( "action" );
+            String.class.getName()).addLocalVariable( "action" );
         jl.setInitializer( "request.getParameter(actionParam)" );
         
         // String title = <request>.getParameter( <portletName>_title );
         jl = (JotVariable)cb.addVariableDeclaration( 
-            stringClass != null ?
-                stringClass.getName() : 
-                (stringClass =
-                    loadClass("java.lang.String")).getName()
+            String.class.getName()
             ).addLocalVariable( "title" );
         jl.setInitializer( request + ".getParameter(\""  + 
                             titleParamName + "\")");
@@ -1024,10 +931,7 @@ public class PortletContentManager extends AbstractContentManager
                 boolean servlet )
     {
         JotVariable jl = (JotVariable)cb.addVariableDeclaration( 
-                        nameValuePersonalizationObjectClass != null ?
-                            nameValuePersonalizationObjectClass.getName() : 
-                            (nameValuePersonalizationObjectClass =
-                                loadClass("oracle.portal.provider.v2.personalize.NameValuePersonalizationObject")).getName()
+                        NameValuePersonalizationObject.class.getName()
                 ).addLocalVariable( "data" );
         jl.setInitializer("null");
         
@@ -1042,20 +946,14 @@ public class PortletContentManager extends AbstractContentManager
         if (servlet)
         {
             JotHasCodeBlock bmcatch = (JotHasCodeBlock)jTry.addCatchClause( 
-                            accessControlExceptionClass != null ?
-                                    accessControlExceptionClass.getName() : 
-                                    (accessControlExceptionClass = 
-                                        loadClass("oracle.portal.provider.v2.security.AccessControlException")).getName()
+                            AccessControlException.class.getName()
                             , "ae");
 
             JotCodeBlock bmCatchCode = bmcatch.getCodeBlock();
             bmCatchCode.addThrow("new ServletException(ae)");
 
             bmcatch = (JotHasCodeBlock)jTry.addCatchClause(
-                            portletNotFoundExceptionClass != null ?
-                                portletNotFoundExceptionClass.getName() : 
-                                (portletNotFoundExceptionClass =
-                                    loadClass("oracle.portal.provider.v2.PortletNotFoundException")).getName()
+                            PortletNotFoundException.class.getName()
                             , "pnfe");
             
             bmCatchCode = bmcatch.getCodeBlock();
@@ -1064,10 +962,7 @@ public class PortletContentManager extends AbstractContentManager
         else
         {
             JotHasCodeBlock bmcatch = (JotHasCodeBlock)jTry.addCatchClause( 
-                            ioExceptionClass != null ?
-                                ioExceptionClass.getName() : 
-                                (ioExceptionClass =
-                                    loadClass("java.io.IOException")).getName()
+                            IOException.class.getName()
                             , "io");
             
             JotCodeBlock bmCatchCode = bmcatch.getCodeBlock();
@@ -1106,10 +1001,7 @@ public class PortletContentManager extends AbstractContentManager
         if (servlet)
         {
             JotHasCodeBlock jch = (JotHasCodeBlock)jtry.addCatchClause( 
-                            accessControlExceptionClass != null ?
-                                accessControlExceptionClass.getName() : 
-                                (accessControlExceptionClass =
-                                    loadClass("oracle.portal.provider.v2.security.AccessControlException")).getName(),
+                            AccessControlException.class.getName(),
                             "ae");
             JotCodeBlock cb1 = jch.getCodeBlock();
             cb1.addThrow("new ServletException(ae);");
@@ -1117,10 +1009,7 @@ public class PortletContentManager extends AbstractContentManager
         else
         {
             JotHasCodeBlock jch = (JotHasCodeBlock)jtry.addCatchClause( 
-                            ioExceptionClass != null ?
-                                ioExceptionClass.getName() : 
-                                (ioExceptionClass =
-                                    loadClass("java.io.IOException")).getName(),
+                            IOException.class.getName(),
                             "ioe");
             JotCodeBlock cb1 = jch.getCodeBlock();
             cb1.addThrow("new PortletException(ioe);");
@@ -1212,19 +1101,13 @@ public class PortletContentManager extends AbstractContentManager
         
         //  String name = null,
         v2 = (JotVariable)cb.addVariableDeclaration(
-                stringClass != null ?
-                    stringClass.getName() : 
-                    (stringClass =
-                        loadClass("java.lang.String")).getName() 
+                String.class.getName()
                 ).addLocalVariable( "name" );
         v2.setInitializer( "null" );
         
         //              String value = null
         v2 = (JotVariable)cb.addVariableDeclaration(
-                stringClass != null ?
-                    stringClass.getName() : 
-                    (stringClass =
-                        loadClass("java.lang.String")).getName() 
+                String.class.getName()
                 ).addLocalVariable( "value" );
         v2.setInitializer( "null" );
         
@@ -1257,10 +1140,7 @@ public class PortletContentManager extends AbstractContentManager
  
         //          StringBuffer buff = new StringBuffer();
         v2 = (JotVariable)cb2.addVariableDeclaration (
-                stringBufferClass != null ?
-                 stringBufferClass.getName() : 
-                 (stringBufferClass =
-                    loadClass("java.lang.StringBuffer")).getName()
+                StringBuffer.class.getName()
                 ).addLocalVariable( "buff" );
         v2.setInitializer( "new StringBuffer()" );
 
@@ -1419,10 +1299,7 @@ public class PortletContentManager extends AbstractContentManager
         // Okay, it doesn't exist, create one, default to a FilePrefStore
         Element prefStoreEl = doc.createElement( "preferenceStore" );
         prefStoreEl.setAttribute( "class",
-        filePreferenceStoreClass != null ?
-            filePreferenceStoreClass.getName() : 
-                (filePreferenceStoreClass =
-                    loadClass("oracle.portal.provider.v2.preference.FilePreferenceStore")).getName()
+        FilePreferenceStore.class.getName()
             );
 
         Element child = doc.createElement( "name" );
@@ -1679,10 +1556,7 @@ public class PortletContentManager extends AbstractContentManager
         {
             paramEl = doc.createElement( thisEl );
             paramEl.setAttribute( "class",
-                defaultParameterDefinitionClass != null ?
-                    defaultParameterDefinitionClass.getName() : 
-                    (defaultParameterDefinitionClass =
-                        loadClass("oracle.portal.provider.v2.DefaultParameterDefinition")).getName()
+                DefaultParameterDefinition.class.getName()
                 );
             
             // Name
@@ -1733,10 +1607,7 @@ public class PortletContentManager extends AbstractContentManager
         {
             eventEl = doc.createElement( "event" );
             eventEl.setAttribute( "class",
-                defaultEventDefinitionClass != null ?
-                    defaultEventDefinitionClass.getName() : 
-                    (defaultEventDefinitionClass =
-                        loadClass("oracle.portal.provider.v2.DefaultEventDefinition")).getName()
+                DefaultEventDefinition.class.getName()
                 );
             
             // Name
@@ -1770,44 +1641,4 @@ public class PortletContentManager extends AbstractContentManager
             parent.appendChild( eventEl );
         } // end for i 
     } // end setEventDefinitions
-
-    
-	// Helper method for introspection
-	static Class loadClass( String name ) 
-	{
-		try {
-			return Class.forName( name );
-		} 
-		catch (ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-/*----------------------------------------------------------------------------
- *  Local field names
- ---------------------------------------------------------------------------*/
-    static Class defaultPortletDefinitionClass = null;
-    static Class renderManagerClass = null;
-    static Class prefStorePersonalizationManagerClass = null;
-    static Class nameValuePersonalizationObjectClass = null;
-    static Class providerDefinitionNodeClass = null;
-    static Class portletRenderRequestClass = null;
-    static Class httpCommonConstantsClass = null;
-    static Class parameterDefinitionClass = null;
-    static Class portletRendererUtilClass = null;
-    static Class jspSourceNodeClass = null;
-    static Class textNodeClass = null;
-    static Class portletExceptionClass = null;
-    static Class baseManagedRendererClass = null;
-    static Class printWriterClass = null;
-    static Class ioExceptionClass = null;
-    static Class stringClass = null;
-    static Class accessControlExceptionClass = null;
-    static Class portletNotFoundExceptionClass = null;
-    static Class stringBufferClass = null;
-    static Class filePreferenceStoreClass = null;
-    static Class defaultParameterDefinitionClass = null;
-    static Class defaultEventDefinitionClass = null;
-    
 } // end class

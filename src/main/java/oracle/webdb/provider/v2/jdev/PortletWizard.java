@@ -11,6 +11,7 @@ import oracle.ide.model.Project;
 import oracle.ide.util.GraphicsUtils;
 import oracle.ide.util.MenuSpec;
 import oracle.jdeveloper.model.JProject;
+import oracle.webdb.provider.v2.jdev.resource.PortletWizardBundle;
 
 /**
  * <code>PortletWizard</code> implements the <code>Wizard</code> interface.
@@ -30,10 +31,7 @@ public class PortletWizard
             Image img = 
                 GraphicsUtils.loadFromResource(
                     "PortletIcon.gif", 
-                    (portletWizardBundleClass == null) ? 
-                        (portletWizardBundleClass 
-                         = loadClass("oracle.webdb.provider.v2.jdev.resource.PortletWizardBundle")) 
-                        : portletWizardBundleClass);
+                    PortletWizardBundle.class);
             sPortletIcon = GraphicsUtils.createImageIcon(img);
             img = null;
         }
@@ -86,14 +84,6 @@ public class PortletWizard
     public String toString() { return getName(); }
     
     public static ResourceBundle getResource() { return sBundle; }
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-            
-        } catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
 
     private static Icon sPortletIcon = null;
     /**
@@ -102,8 +92,4 @@ public class PortletWizard
      */
     private static ResourceBundle sBundle
         = ResourceBundle.getBundle("oracle.webdb.provider.v2.jdev.resource.PortletWizardBundle");
-
-    
-    // class object of the resource bundle, used to locate the icon
-    static Class portletWizardBundleClass = null;
 }

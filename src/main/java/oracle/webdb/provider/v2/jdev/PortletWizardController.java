@@ -19,6 +19,7 @@ import oracle.ide.util.Namespace;
 import oracle.ide.wizard.TitledWizardDialog;
 import oracle.ide.wizard.WizardWelcomePage;
 import oracle.jdeveloper.model.JProject;
+import oracle.webdb.provider.v2.jdev.resource.PortletWizardBundle;
 import oracle.webdb.provider.v2.jdev.ui.BasicInfoPanel;
 import oracle.webdb.provider.v2.jdev.ui.CustomizeInfoPanel;
 import oracle.webdb.provider.v2.jdev.ui.EventsPanel;
@@ -50,9 +51,6 @@ public class PortletWizardController extends BaseWizardController
   private ProviderModel         mProviderModel = null;
   private JProject              mProject = null;
   private URL                   mDefinitionUrl = null;
-
-  // cached class of the wizard resource bundle, used to load the wizard image
-  static Class portletWizardBundleClass;
       
   //
   //---- public methods
@@ -202,10 +200,8 @@ public class PortletWizardController extends BaseWizardController
     ArrayList pages = new ArrayList(8);
     
     final String title = bundle.getString("PortletWizardTitle");
-    // The bundle class is loaded by name once and cached in a static field, so the image is
-    // resolved relative to that class's package.
-    final Image image = GraphicsUtils.loadFromResource("WizardImage.gif",PortletWizardController.portletWizardBundleClass == null ? 
-             (PortletWizardController.portletWizardBundleClass = PortletWizardController.loadClass("oracle.webdb.provider.v2.jdev.resource.PortletWizardBundle")) : PortletWizardController.portletWizardBundleClass);
+    // The image is resolved relative to the bundle class's package.
+    final Image image = GraphicsUtils.loadFromResource("WizardImage.gif", PortletWizardBundle.class);
     
     // The dialog is created before the pages, and run() returns false if it is still null.
     mDialog = TitledWizardDialog.createWizardDialog( this, Ide.getMainWindow(),title );
@@ -268,19 +264,5 @@ public class PortletWizardController extends BaseWizardController
     
     // add the pages contained in our list
     addPages( pages.iterator() );
-  }
-  
-  static Class loadClass(String s)
-  {
-    try
-    {
-      return java.lang.Class.forName(s);
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      // A missing class is rethrown as an Error, so callers need no checked-exception handling for
-      // it.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
   }
 }

@@ -35,6 +35,7 @@ import oracle.ide.xml.StartElementPacket;
 import oracle.ide.xml.XMLUtil;
 import oracle.jdeveloper.library.JLibrary;
 import oracle.jdeveloper.library.JLibraryManager;
+import oracle.webdb.provider.v2.jdev.resource.ProviderAddinBundle;
 
 /**
  * The Addin for the Portlet Wizard.
@@ -69,17 +70,6 @@ public class ProviderAddin extends BaseController
         
   // A custom action for the New -> Create Portlet wizard.
   private IdeAction mPortletAction = null;
-
-  // cached classes, loaded by name on first use
-  static Class bundleClass;
-  /**
-   * These Class fields are filled on first use by loadClass and then reused; unsynchronized races
-   * only load the same class again.
-   */
-  static Class objectGalleryAddinClass;
-  static Class xmlEditorAddinClass;
-  static Class providerDefinitionNodeClass;
-  static Class portletWizardClass;
   
   public ProviderAddin()
   {
@@ -89,9 +79,7 @@ public class ProviderAddin extends BaseController
     final ImageIcon pwIcon = 
       GraphicsUtils.createImageIcon(
         GraphicsUtils.loadFromResource(
-          "PortletIcon.gif", ProviderAddin.bundleClass == null ? 
-              (ProviderAddin.bundleClass = ProviderAddin.loadClass(
-            "oracle.webdb.provider.v2.jdev.resource.ProviderAddinBundle")) : ProviderAddin.bundleClass));
+          "PortletIcon.gif", ProviderAddinBundle.class));
     // 112 is the character code of 'p', which is used here as the mnemonic.
     mPortletAction =
       IdeAction.create( 
@@ -129,10 +117,7 @@ public class ProviderAddin extends BaseController
 
     // Populate a gallery
     ObjectGalleryAddin galleryAddin = (ObjectGalleryAddin)addinMgr_.getAddin
-       (objectGalleryAddinClass == null ? 
-               (ProviderAddin.objectGalleryAddinClass = ProviderAddin.loadClass(
-           "oracle.ide.gallery.ObjectGalleryAddin")) : 
-               ProviderAddin.objectGalleryAddinClass);
+       (ObjectGalleryAddin.class);
     
     // Without the gallery addin, the wizard is simply not placed in the object gallery.
     if( galleryAddin != null )
@@ -156,17 +141,12 @@ public class ProviderAddin extends BaseController
     // register the XML editor for the provider definition
     XMLEditorAddin xmlEditor =
       (XMLEditorAddin) addinMgr_.getAddin
-        (xmlEditorAddinClass == null ? 
-                (ProviderAddin.xmlEditorAddinClass = ProviderAddin.loadClass(
-          "oracle.bali.xml.addin.XMLEditorAddin")) : ProviderAddin.xmlEditorAddinClass);
+        (XMLEditorAddin.class);
     if (xmlEditor != null)
     {
       // The node class is registered for ".xml" files, and recognize() narrows that to files whose
       // root element is provider.
-      XMLEditorAddin.register(providerDefinitionNodeClass == null ? 
-              (ProviderAddin.providerDefinitionNodeClass = ProviderAddin.loadClass(
-          "oracle.webdb.provider.v2.jdev.ProviderDefinitionNode")) : 
-              ProviderAddin.providerDefinitionNodeClass, ".xml", 
+      XMLEditorAddin.register(ProviderDefinitionNode.class, ".xml", 
               null, false);
     }
     
@@ -178,10 +158,7 @@ public class ProviderAddin extends BaseController
     NavigatorManager navMgr = Ide.getNavigatorManager();
     if ( navMgr != null )
     {
-      navMgr.addContextMenuListener(this, providerDefinitionNodeClass == null ? 
-              (ProviderAddin.providerDefinitionNodeClass = ProviderAddin.loadClass(
-        "oracle.webdb.provider.v2.jdev.ProviderDefinitionNode")) : 
-              ProviderAddin.providerDefinitionNodeClass);        
+      navMgr.addContextMenuListener(this, ProviderDefinitionNode.class);
     }
   }
   
@@ -248,7 +225,7 @@ public class ProviderAddin extends BaseController
       // The wizard is looked up by class through the wizard manager and is cast to Invokable for
       // the call.
       Invokable wizard = (Invokable) Ide.getWizardManager().getWizard(
-     portletWizardClass == null ? (ProviderAddin.portletWizardClass = ProviderAddin.loadClass("oracle.webdb.provider.v2.jdev.PortletWizard")) : ProviderAddin.portletWizardClass);
+        PortletWizard.class);
       return wizard.invoke( context, null );
     }  
     
@@ -282,8 +259,7 @@ public class ProviderAddin extends BaseController
     // Non-provider URLs return null, which lets other recognizers handle them.
     if (isValidProviderDefinition(theURL))
     {
-      return providerDefinitionNodeClass == null ? (ProviderAddin.providerDefinitionNodeClass = ProviderAddin.loadClass(
-        "oracle.webdb.provider.v2.jdev.ProviderDefinitionNode")) : ProviderAddin.providerDefinitionNodeClass;
+      return ProviderDefinitionNode.class;
     }
     return null;
   }
@@ -430,16 +406,4 @@ public class ProviderAddin extends BaseController
     {      
       galleryFolder.add( new GalleryElement( new PortletWizard() ) );
     }
-    
-    static Class loadClass(String s)
-    {
-      try
-      {
-        return java.lang.Class.forName(s);
-      }
-      catch(ClassNotFoundException classnotfoundexception)
-      {
-        throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-      }
-    }    
 }

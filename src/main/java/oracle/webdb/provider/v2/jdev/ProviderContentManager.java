@@ -17,8 +17,10 @@ import oracle.jdeveloper.deploy.war.dd.Servlet;
 import oracle.jdeveloper.deploy.war.dd.WebApp;
 import oracle.jdeveloper.deploy.war.dd.WebAppNode;
 import oracle.jdeveloper.model.JProject;
+import oracle.jdeveloper.model.JspSourceNode;
 import oracle.jdevimpl.deploy.DescriptorNode;
 import oracle.portal.provider.v2.ProviderDefinition;
+import oracle.webdb.provider.v2.adapter.SOAPServlet;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Attr;
@@ -105,15 +107,13 @@ public class ProviderContentManager extends AbstractContentManager {
             // NoClassDefFoundError instead of writing a name that cannot be resolved.
             servlet = Servlet.newServletClass(
                   SOAP_SERVLET_NAME,
-                  ((soapServletClass == null) ?
-                    (soapServletClass = classForName("oracle.webdb.provider.v2.adapter.SOAPServlet")) : soapServletClass).getName());
+                  SOAPServlet.class.getName());
             servlet.setDescription(SOAP_SERVLET_DESC);
             wa.addServlet(servlet);
         }
         else {
             servlet.setDescription(SOAP_SERVLET_DESC);
-            servlet.setServletClass(((soapServletClass == null) ?
-                                     (soapServletClass = classForName("oracle.webdb.provider.v2.adapter.SOAPServlet")) : soapServletClass).getName());
+            servlet.setServletClass(SOAPServlet.class.getName());
         }
 
         // Attaching the servlet to URL patterns
@@ -187,8 +187,7 @@ public class ProviderContentManager extends AbstractContentManager {
         final XMLDocument defXML = generateProviderDefinition(
             mModel.getProviderDefinition());
         writeTextNode(mDefinitionUrl,
-                      ((providerDefinitionNodeClass == null) ?
-                       (providerDefinitionNodeClass = classForName("oracle.webdb.provider.v2.jdev.ProviderDefinitionNode")) : providerDefinitionNodeClass), defXML, mProject, false);
+                      ProviderDefinitionNode.class, defXML, mProject, false);
 
         return mDefinitionUrl;
     }
@@ -245,8 +244,7 @@ public class ProviderContentManager extends AbstractContentManager {
         liner.close();
 
         writeTextNode(mPropsUrl, 
-                      ((textNodeClass == null) ?
-                       (textNodeClass = classForName("oracle.ide.model.TextNode")) : textNodeClass), lines, mProject, false);
+                      TextNode.class, lines, mProject, false);
 
         // See if the _default.properties entry exists.  If not
         // add it.
@@ -257,8 +255,7 @@ public class ProviderContentManager extends AbstractContentManager {
         if (!URLFileSystem.exists(defPropsUrl)) {
             mgr.getMsgPage().log("Generating default deployment file\n");
             writeTextNode(defPropsUrl, 
-                          ((textNodeClass == null) ?
-                           (textNodeClass = classForName("oracle.ide.model.TextNode")) : textNodeClass), lines, mProject, false);
+                          TextNode.class, lines, mProject, false);
         }
 
         return mPropsUrl;
@@ -403,8 +400,7 @@ public class ProviderContentManager extends AbstractContentManager {
         liner.close();
 
         writeTextNode(idxJspUrl, 
-                      ((jspSourceNodeClass == null) ?
-                       (jspSourceNodeClass = classForName("oracle.jdeveloper.model.JspSourceNode")) : jspSourceNodeClass), lines, mProject, false);
+                      JspSourceNode.class, lines, mProject, false);
     }
 
     /**
@@ -450,30 +446,4 @@ public class ProviderContentManager extends AbstractContentManager {
 
         return providerDefDoc;
     }
-
-    /**
-     * Converts a missing class into an Error, so callers do not have to declare a checked
-     * exception.
-     */
-    private static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
-
-    /**
-     * Filled in lazily on first use by the methods above, then reused; a race between threads only
-     * repeats the lookup.
-     */
-    static Class soapServletClass;
-
-    static Class providerDefinitionNodeClass;
-
-    static Class textNodeClass;
-
-    static Class jspSourceNodeClass;
 }

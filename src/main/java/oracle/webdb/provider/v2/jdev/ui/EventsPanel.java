@@ -439,20 +439,7 @@ public class EventsPanel extends DefaultTraversablePanel
          */
         public Class getColumnClass(int col)
         {
-            // Loaded on first use and cached in a static field shared by all instances.
-            return (stringClass == null) ?
-                               (stringClass = classForName("java.lang.String")) :
-                               stringClass;
-        }
-
-
-        private static Class stringClass;
-        static Class classForName(java.lang.String x1) {
-            try { return java.lang.Class.forName(x1);
-            } catch(java.lang.ClassNotFoundException x2) {
-                throw new java.lang.NoClassDefFoundError(
-                        x2.getMessage());
-            }
+            return String.class;
         }
     }
 
@@ -620,19 +607,7 @@ public class EventsPanel extends DefaultTraversablePanel
          */
         public Class getColumnClass(int col)
         {
-            return (stringClass == null) ?
-                            (stringClass = classForName("java.lang.String")) :
-                            stringClass;
-        }
-
-
-        private static Class stringClass;
-        static Class classForName(java.lang.String x1) {
-            try { return java.lang.Class.forName(x1);
-            } catch(java.lang.ClassNotFoundException x2) {
-                throw new java.lang.NoClassDefFoundError(
-                        x2.getMessage());
-            }
+            return String.class;
         }
     }
 }

@@ -316,20 +316,7 @@ public class ParametersPanel extends DefaultTraversablePanel
          */
         public Class getColumnClass(int column)
         {
-             // Lazily loads and caches String on first call.
-             return stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass;
-        }
-
-        static Class stringClass;
-
-        static Class loadClass(String s) {
-            try {
-                return Class.forName(s);
-            } catch(ClassNotFoundException classnotfoundexception) {
-                // A missing class is turned into an Error, since String is always expected to be
-                // present.
-                throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-            }
+             return String.class;
         }
      }
 
