@@ -9,7 +9,6 @@ import java.util.ResourceBundle;
 
 import oracle.ide.Ide;
 import oracle.ide.log.LogManager;
-import oracle.ide.model.DataContainer;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
@@ -61,7 +60,7 @@ public abstract class AbstractContentManager {
             // Marking the node dirty is what makes the later save write the buffer to disk even
             // when the node was freshly created.
             tn.markDirty(true);
-            ((DataContainer) owner).add(tn, true);
+            owner.add(tn, true);
             // Release must come before save so the node's buffer is not still held while it is
             // written.
             tn.releaseTextBuffer();
@@ -154,7 +153,7 @@ public abstract class AbstractContentManager {
             // so is not caught below.
             jsn = (JavaSourceNode) NodeFactory.findOrCreate(
                         JavaSourceNode.class, url);
-            ((DataContainer) owner).add(jsn, true);
+            owner.add(jsn, true);
             // The JotFile holds the edited source; committing it before the save puts the new text
             // into the node that is then saved.
             jf.commitFile();
@@ -249,7 +248,7 @@ public abstract class AbstractContentManager {
             return null;
         }
 
-        ((DataContainer) project).add(wan, true);
+        project.add(wan, true);
         // The node is added to the project and opened before the existence check, so it is
         // registered even when the file is new and not yet saved.
         wan.open();

@@ -20,7 +20,6 @@ import oracle.jdeveloper.jot.JotFile;
 import oracle.jdeveloper.jot.JotFor;
 import oracle.jdeveloper.jot.JotHasChildStatement;
 import oracle.jdeveloper.jot.JotHasCodeBlock;
-import oracle.jdeveloper.jot.JotHasModifiers;
 import oracle.jdeveloper.jot.JotIf;
 import oracle.jdeveloper.jot.JotImport;
 import oracle.jdeveloper.jot.JotManager;
@@ -30,7 +29,6 @@ import oracle.jdeveloper.jot.JotTry;
 import oracle.jdeveloper.jot.JotVariable;
 import oracle.jdeveloper.model.JProject;
 import oracle.jdeveloper.model.JspSourceNode;
-import oracle.jdevimpl.deploy.DescriptorNode;
 import oracle.portal.provider.v2.DefaultEventDefinition;
 import oracle.portal.provider.v2.DefaultParameterDefinition;
 import oracle.portal.provider.v2.DefaultPortletDefinition;
@@ -51,7 +49,6 @@ import oracle.portal.provider.v2.security.AccessControlException;
 import oracle.webdb.utils.SimpleStringBuffer;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
-import oracle.xml.parser.v2.XMLParser;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -514,7 +511,7 @@ public class PortletContentManager extends AbstractContentManager
         // Create the java source code in memory
         JotFile jf = JotManager.getJotManager(mProject).getFile( javaUrl );
         JotClass jc = jf.addClass( impl.getClassName() );
-        ((JotHasModifiers)jc).setModifiers( Modifier.PUBLIC );
+        jc.setModifiers( Modifier.PUBLIC );
         
         // Set the package name and sundry imports
         String pkg = impl.getPackageName();
@@ -535,7 +532,7 @@ public class PortletContentManager extends AbstractContentManager
         
         // What methods will I implement
         JotMethod method = jc.addMethod( null, true, "void", "renderBody" );
-        ((JotHasModifiers)method).setModifiers( Modifier.PUBLIC );
+        method.setModifiers( Modifier.PUBLIC );
         method.addParameter( 
             PortletRenderRequest.class.getName(),
             "request" );
@@ -544,25 +541,24 @@ public class PortletContentManager extends AbstractContentManager
             );
        
         // and how will I implement them
-        JotHasCodeBlock bm = (JotHasCodeBlock)method;
-        JotCodeBlock code = bm.getCodeBlock();
+        JotCodeBlock code = method.getCodeBlock();
         code.addComment( null, false, 
             code.createComment( 1,
                     "Use the PrintWriter from the PortletRenderRequest" ));
         
-        JotVariable outVar = (JotVariable)code.addVariableDeclaration ( 
+        JotVariable outVar = code.addVariableDeclaration ( 
             PrintWriter.class.getName()
             ).addLocalVariable( "out" );
         outVar.setInitializer( "null" );
         
         // Get that PrintWriter!
         JotTry jtry = code.addTry();
-        JotCodeBlock bmtry = ((JotHasCodeBlock)jtry).getCodeBlock();
+        JotCodeBlock bmtry = jtry.getCodeBlock();
                 
         bmtry.addExpressionStatement( bmtry.createAssignment( "out", "request.getWriter()" ));
 
         // Catch IOE
-        JotHasCodeBlock bmcatch = (JotHasCodeBlock)jtry.addCatchClause( 
+        JotHasCodeBlock bmcatch = jtry.addCatchClause( 
             IOException.class.getName(),
             "ioe");
 
@@ -617,8 +613,8 @@ public class PortletContentManager extends AbstractContentManager
 
             try
             {
-                ((DescriptorNode)wal).writeToBuffer(webapp);
-                ((TextNode)wal).save(false);
+                wal.writeToBuffer(webapp);
+                wal.save(false);
             }
             catch (Exception e)
             {
@@ -654,7 +650,7 @@ public class PortletContentManager extends AbstractContentManager
         JotFile jf = JotManager.getJotManager(mProject).getFile( javaUrl );
         JotClass jc = jf.addClass( impl.getClassName() );
 
-        ((JotHasModifiers)jc).setModifiers( Modifier.PUBLIC );
+        jc.setModifiers( Modifier.PUBLIC );
 
         // Set the package name, if necessary
         String pkg = impl.getPackageName();
@@ -672,7 +668,7 @@ public class PortletContentManager extends AbstractContentManager
     
         // Create the doPost method
         JotMethod jm = jc.addMethod( null, true, "void", "doPost");
-        ((JotHasModifiers)jm).setModifiers( Modifier.PUBLIC );
+        jm.setModifiers( Modifier.PUBLIC );
         
         jm.addParameter( "HttpServletRequest", "request" );
         jm.addParameter( "HttpServletResponse", "response");
@@ -683,20 +679,19 @@ public class PortletContentManager extends AbstractContentManager
                 );
         
         // Now let's add some code...
-        JotHasCodeBlock bm = (JotHasCodeBlock)jm;
-        JotCodeBlock cb = bm.getCodeBlock();
+        JotCodeBlock cb = jm.getCodeBlock();
         cb.addComment( null, false, 
             cb.createComment( 1, 
                 "Get the PortletRenderRequest and Writer" ));
 
-        JotVariable jlv = (JotVariable)cb.addVariableDeclaration( 
+        JotVariable jlv = cb.addVariableDeclaration( 
                     PortletRenderRequest.class.getName()
                     ).addLocalVariable("pr");
         jlv.setInitializer( 
             "(PortletRenderRequest)request.getAttribute(" + 
             "HttpCommonConstants.PORTLET_RENDER_REQUEST)" );
             
-        jlv = (JotVariable)cb.addVariableDeclaration(
+        jlv = cb.addVariableDeclaration(
                     PrintWriter.class.getName()
                     ).addLocalVariable("out");
         jlv.setInitializer("pr.getWriter()");
@@ -725,7 +720,7 @@ public class PortletContentManager extends AbstractContentManager
                     "Display a greeting" ));
         
         // String userName = <request>.getUser().getName();
-        JotVariable jl = (JotVariable)cb.addVariableDeclaration( 
+        JotVariable jl = cb.addVariableDeclaration( 
                 String.class.getName()
                     ).addLocalVariable("userName");
         jl.setInitializer( request + ".getUser().getName()" );
@@ -834,18 +829,18 @@ public class PortletContentManager extends AbstractContentManager
             cb.createComment(1,
                 "Customize the portlet title" ));
 
-        JotVariable jl = (JotVariable)cb.addVariableDeclaration(
+        JotVariable jl = cb.addVariableDeclaration(
             String.class.getName()).addLocalVariable( "actionParam" );
         jl.setInitializer( "PortletRendererUtil.getEditFormParameter(" + 
                             request + ")" );
         
         // String action = request.getParameter(actionParam);
-        jl = (JotVariable)cb.addVariableDeclaration( 
+        jl = cb.addVariableDeclaration( 
             String.class.getName()).addLocalVariable( "action" );
         jl.setInitializer( "request.getParameter(actionParam)" );
         
         // String title = <request>.getParameter( <portletName>_title );
-        jl = (JotVariable)cb.addVariableDeclaration( 
+        jl = cb.addVariableDeclaration( 
             String.class.getName()
             ).addLocalVariable( "title" );
         jl.setInitializer( request + ".getParameter(\""  + 
@@ -862,7 +857,7 @@ public class PortletContentManager extends AbstractContentManager
             cb.createComment(1,
                 "will only recieve OK or APPLY" ));
         
-        JotHasChildStatement ifStatement = (JotHasChildStatement)cb.addIf( "action != null" );
+        JotHasChildStatement ifStatement = cb.addIf( "action != null" );
         JotCodeBlock ifBlock = ifStatement.addBlock();
         
         // data.setPortletTitle( title );
@@ -930,13 +925,13 @@ public class PortletContentManager extends AbstractContentManager
     private void addDataAssignment( JotCodeBlock cb, String request, 
                 boolean servlet )
     {
-        JotVariable jl = (JotVariable)cb.addVariableDeclaration( 
+        JotVariable jl = cb.addVariableDeclaration( 
                         NameValuePersonalizationObject.class.getName()
                 ).addLocalVariable( "data" );
         jl.setInitializer("null");
         
         JotTry jTry = cb.addTry();
-        JotCodeBlock tryCode = ((JotHasCodeBlock)jTry).getCodeBlock();
+        JotCodeBlock tryCode = jTry.getCodeBlock();
         
         String a = "(NameValuePersonalizationObject)" + 
                 "PortletRendererUtil.getEditData(" + request + ")";
@@ -945,14 +940,14 @@ public class PortletContentManager extends AbstractContentManager
         // Catch Block
         if (servlet)
         {
-            JotHasCodeBlock bmcatch = (JotHasCodeBlock)jTry.addCatchClause( 
+            JotHasCodeBlock bmcatch = jTry.addCatchClause( 
                             AccessControlException.class.getName()
                             , "ae");
 
             JotCodeBlock bmCatchCode = bmcatch.getCodeBlock();
             bmCatchCode.addThrow("new ServletException(ae)");
 
-            bmcatch = (JotHasCodeBlock)jTry.addCatchClause(
+            bmcatch = jTry.addCatchClause(
                             PortletNotFoundException.class.getName()
                             , "pnfe");
             
@@ -961,7 +956,7 @@ public class PortletContentManager extends AbstractContentManager
         }
         else
         {
-            JotHasCodeBlock bmcatch = (JotHasCodeBlock)jTry.addCatchClause( 
+            JotHasCodeBlock bmcatch = jTry.addCatchClause( 
                             IOException.class.getName()
                             , "io");
             
@@ -988,7 +983,7 @@ public class PortletContentManager extends AbstractContentManager
     {
         // try...
         JotTry jtry = cb.addTry();
-        JotCodeBlock cd = ((JotHasCodeBlock)jtry).getCodeBlock();
+        JotCodeBlock cd = jtry.getCodeBlock();
         
         // expression: PortletRendererUtil.submitEditData(pr, data);
         JotMethodCall jmc = cd.createMethodCall(
@@ -1000,7 +995,7 @@ public class PortletContentManager extends AbstractContentManager
         // Catch block
         if (servlet)
         {
-            JotHasCodeBlock jch = (JotHasCodeBlock)jtry.addCatchClause( 
+            JotHasCodeBlock jch = jtry.addCatchClause( 
                             AccessControlException.class.getName(),
                             "ae");
             JotCodeBlock cb1 = jch.getCodeBlock();
@@ -1008,7 +1003,7 @@ public class PortletContentManager extends AbstractContentManager
         }
         else
         {
-            JotHasCodeBlock jch = (JotHasCodeBlock)jtry.addCatchClause( 
+            JotHasCodeBlock jch = jtry.addCatchClause( 
                             IOException.class.getName(),
                             "ioe");
             JotCodeBlock cb1 = jch.getCodeBlock();
@@ -1075,7 +1070,7 @@ public class PortletContentManager extends AbstractContentManager
         cb.addComment( null, false, 
             cb.createComment(1, 
                 "Loop over the input parameters." ));
-        JotVariable v2 = (JotVariable)cb.addVariableDeclaration("ParameterDefinition[]")
+        JotVariable v2 = cb.addVariableDeclaration("ParameterDefinition[]")
                 .addLocalVariable( "params" );
         v2.setInitializer( request + ".getPortletDefinition()." + 
             "getInputParameters()" );
@@ -1100,19 +1095,19 @@ public class PortletContentManager extends AbstractContentManager
         
         
         //  String name = null,
-        v2 = (JotVariable)cb.addVariableDeclaration(
+        v2 = cb.addVariableDeclaration(
                 String.class.getName()
                 ).addLocalVariable( "name" );
         v2.setInitializer( "null" );
         
         //              String value = null
-        v2 = (JotVariable)cb.addVariableDeclaration(
+        v2 = cb.addVariableDeclaration(
                 String.class.getName()
                 ).addLocalVariable( "value" );
         v2.setInitializer( "null" );
         
         //              String[] values = null;
-        v2 = (JotVariable)cb.addVariableDeclaration( "String[]" ).addLocalVariable( "values" );
+        v2 = cb.addVariableDeclaration( "String[]" ).addLocalVariable( "values" );
         v2.setInitializer( "null" );
 
         // Now get started on the for loop
@@ -1121,8 +1116,7 @@ public class PortletContentManager extends AbstractContentManager
         jfor.addForUpdateExpression( null, false, "i++" );
         jfor.setConditionalExpression( "i < params.length");
 
-        JotHasChildStatement jsc = (JotHasChildStatement)jfor;
-        JotCodeBlock cb1 = jsc.addBlock();
+        JotCodeBlock cb1 = jfor.addBlock();
 
         //              name = params[i].getName();
         cb1.addExpressionStatement( cb1.createAssignment( 
@@ -1135,11 +1129,11 @@ public class PortletContentManager extends AbstractContentManager
         //              if (values != null) 
         //              {
         JotIf jif = cb1.addIf("values != null");
-        JotCodeBlock cb2 = ((JotHasChildStatement)jif).addBlock();
+        JotCodeBlock cb2 = jif.addBlock();
         
  
         //          StringBuffer buff = new StringBuffer();
-        v2 = (JotVariable)cb2.addVariableDeclaration (
+        v2 = cb2.addVariableDeclaration (
                 StringBuffer.class.getName()
                 ).addLocalVariable( "buff" );
         v2.setInitializer( "new StringBuffer()" );
@@ -1151,8 +1145,7 @@ public class PortletContentManager extends AbstractContentManager
         jfor.addForUpdateExpression( null, false, "j++" );
         jfor.setConditionalExpression( "j < values.length" );
 
-        JotHasChildStatement jfsc = (JotHasChildStatement) jfor;
-        JotCodeBlock fcb = jfsc.addBlock();
+        JotCodeBlock fcb = jfor.addBlock();
 
         //          buff.append(values[j]);
         call = fcb.createMethodCall("buff", "append");
@@ -1162,7 +1155,7 @@ public class PortletContentManager extends AbstractContentManager
 
         //          if (j + 1 != values.length) 
         //          {
-        JotCodeBlock ffif = ((JotHasChildStatement)fcb.addIf("j + 1 != values.length")).addBlock();
+        JotCodeBlock ffif = fcb.addIf("j + 1 != values.length").addBlock();
 
         //              buff.append(", ");
         //          }
@@ -1175,7 +1168,7 @@ public class PortletContentManager extends AbstractContentManager
                 "value", "buff.toString()" ));
 
         //          } else {
-        JotCodeBlock ecb = ((JotHasChildStatement)jif.createElseClause()).addBlock();
+        JotCodeBlock ecb = jif.createElseClause().addBlock();
     
         ecb.addExpressionStatement( ecb.createAssignment(
                 "value", "\"No values have been submitted yet\"" ));
@@ -1252,11 +1245,11 @@ public class PortletContentManager extends AbstractContentManager
     private XMLDocument parseProviderDefinition( URL providerXmlUrl )
     {
         DOMParser parser = new DOMParser();
-        ((XMLParser)parser).setPreserveWhitespace(false);
+        parser.setPreserveWhitespace(false);
 
         try 
         {
-            ((XMLParser)parser).parse( providerXmlUrl );
+            parser.parse( providerXmlUrl );
         } 
         catch (SAXException e) 
         {

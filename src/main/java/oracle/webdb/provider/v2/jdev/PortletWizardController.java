@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.ResourceBundle;
 
 import oracle.bali.ewt.wizard.ImageWizardPage;
-import oracle.bali.ewt.wizard.WizardDialog;
 import oracle.bali.ewt.wizard.WizardEvent;
 import oracle.ide.Ide;
 import oracle.ide.addin.Context;
@@ -210,7 +209,7 @@ public class PortletWizardController extends BaseWizardController
     final String desc = "\n" + bundle.getString("PortletWizardDesc");
     WizardWelcomePage welcomePage = new WizardWelcomePage( image, title, desc );
     
-    ((WizardDialog)mDialog).setWelcomePageIncluded( true );    
+    mDialog.setWelcomePageIncluded( true );    
     // the items below are for the Wizard Page Items
     
     // page 2: Basic Info

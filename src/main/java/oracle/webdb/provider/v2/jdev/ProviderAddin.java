@@ -5,11 +5,9 @@ import java.io.FileNotFoundException;
 import java.net.URL;
 import java.util.ResourceBundle;
 
-import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
 import oracle.bali.xml.addin.XMLEditorAddin;
-import oracle.ide.AbstractMenuManager;
 import oracle.ide.AddinManager;
 import oracle.ide.ContextMenu;
 import oracle.ide.Ide;
@@ -22,7 +20,6 @@ import oracle.ide.addin.Invokable;
 import oracle.ide.gallery.GalleryElement;
 import oracle.ide.gallery.GalleryFolder;
 import oracle.ide.gallery.ObjectGalleryAddin;
-import oracle.ide.model.Locatable;
 import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Recognizer;
@@ -193,9 +190,7 @@ public class ProviderAddin extends BaseController
   public void poppingUp( ContextMenu cmenu )
   {
      cmenu.addSeparator();
-     // The ContextMenu is assumed to be an AbstractMenuManager in order to build a menu item for
-     // the action.
-     cmenu.add( ((AbstractMenuManager) cmenu).createMenuItem( mPortletAction ) );
+     cmenu.add( cmenu.createMenuItem( mPortletAction ) );
   }
   
   public void poppingDown( ContextMenu cmenu )
@@ -222,9 +217,8 @@ public class ProviderAddin extends BaseController
 
     if ( action.getCommandId() == INVOKE_PORTLET_WZRD_CMD_ID )
     {
-      // The wizard is looked up by class through the wizard manager and is cast to Invokable for
-      // the call.
-      Invokable wizard = (Invokable) Ide.getWizardManager().getWizard(
+      // The wizard is looked up by class through the wizard manager.
+      Invokable wizard = Ide.getWizardManager().getWizard(
         PortletWizard.class);
       return wizard.invoke( context, null );
     }  
@@ -243,7 +237,7 @@ public class ProviderAddin extends BaseController
     if (action != null && 
         action.getCommandId() == ProviderAddin.INVOKE_PORTLET_WZRD_CMD_ID )
     {
-      ((AbstractAction)action).setEnabled( true );
+      action.setEnabled( true );
       return true;
     }
     // do the normal update for other actions
@@ -274,9 +268,9 @@ public class ProviderAddin extends BaseController
     if (theClass != null)
     {
       // The class is instantiated reflectively, so it needs an accessible no-argument constructor,
-      // and the cast requires the instance to be Locatable.
+      // and the cast requires the instance to be a Node.
       node = (Node)theClass.newInstance();
-      ((Locatable)node).setURL(theURL);
+      node.setURL(theURL);
     }
     return node;
   }

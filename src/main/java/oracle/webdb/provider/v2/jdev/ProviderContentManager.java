@@ -18,7 +18,6 @@ import oracle.jdeveloper.deploy.war.dd.WebApp;
 import oracle.jdeveloper.deploy.war.dd.WebAppNode;
 import oracle.jdeveloper.model.JProject;
 import oracle.jdeveloper.model.JspSourceNode;
-import oracle.jdevimpl.deploy.DescriptorNode;
 import oracle.portal.provider.v2.ProviderDefinition;
 import oracle.webdb.provider.v2.adapter.SOAPServlet;
 import oracle.xml.parser.v2.XMLDocument;
@@ -148,8 +147,8 @@ public class ProviderContentManager extends AbstractContentManager {
         wa.setContextParams(params);
 
         // Write the xml back out to the buffer.
-        ((DescriptorNode)waNode).writeToBuffer(wa);
-        ((TextNode)waNode).save(false);
+        waNode.writeToBuffer(wa);
+        waNode.save(false);
     }
 
     /**

@@ -183,7 +183,7 @@ public class EventsPanel extends DefaultTraversablePanel
                     // Put up a dialog box saying no row is selected
                     ResourceBundle rb = PortletWizard.getResource();
                     // A null parent centres the dialog on the screen instead of on the wizard.
-                    JOptionPane.showMessageDialog(    (java.awt.Component) null,
+                    JOptionPane.showMessageDialog(    null,
                                                       rb.getString("ERM"),
                                                       rb.getString("ERL"),
                                                       JOptionPane.WARNING_MESSAGE );
@@ -220,7 +220,7 @@ public class EventsPanel extends DefaultTraversablePanel
                 {
                     // Put up a dialog box saying no row is selected
                     ResourceBundle rb = PortletWizard.getResource();
-                    JOptionPane.showMessageDialog(    (java.awt.Component) null,
+                    JOptionPane.showMessageDialog(    null,
                                                       rb.getString("ERM"),
                                                       rb.getString("ERL"),
                                                       JOptionPane.WARNING_MESSAGE );
@@ -369,18 +369,18 @@ public class EventsPanel extends DefaultTraversablePanel
                     {
                         case    0 :
                                     // Column 0 is the Name Column
-                                    o = (Object) def.getName();
+                                    o = def.getName();
                                     break;
 
                         case    1 :
                                     // Column 1 is the Display Name Column
-                                    o = (Object) def.getDisplayName( null );
+                                    o = def.getDisplayName( null );
                                     // The null argument is passed to the definition's getter as
                                     // is.
                                     break;
 
                         case    2 :
-                                    o = (Object) def.getDescription( null );
+                                    o = def.getDescription( null );
                                     break;
                     }
                 }
@@ -546,16 +546,16 @@ public class EventsPanel extends DefaultTraversablePanel
                     {
                         case 0 :
                             // Column 0 is the Name Column
-                            o = (Object) pd[row].getName();
+                            o = pd[row].getName();
                             break;
 
                         case 1 :
                             // Column 1 is the Display Name Column
-                            o = (Object) pd[row].getDisplayName( null );
+                            o = pd[row].getDisplayName( null );
                             break;
 
                         case 2 :
-                            o = (Object) pd[row].getDescription( null );
+                            o = pd[row].getDescription( null );
                             break;
                     }
                 }
