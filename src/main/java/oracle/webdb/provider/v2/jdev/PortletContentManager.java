@@ -80,7 +80,7 @@ public class PortletContentManager extends AbstractContentManager
         mHtdocsDir = URLFactory.newDirURL( htdocsRoot, name );
         
         // Add these libraries to the project.
-        mProject.addLibrary( "Oracle9iAS PDK-Java v2" );
+        mProject.addLibrary( ProviderAddin.PDK_LIB_NAME );
         mProject.addLibrary( "Servlet Runtime" );
         mProject.addLibrary( "JSP Runtime" );
     } // end constructor
@@ -102,22 +102,21 @@ public class PortletContentManager extends AbstractContentManager
             if (impl == null || !impl.isImplemented())
                 continue;
 
-            // Implementation styles: 0 = JSP, 1 = servlet, 2 = HTML, 3 = java
             switch (impl.getImplStyle())
             {
-                case 3:
+                case PortletModel.IMPL_STYLE_JAVA:
                     generateJava( i, impl );
                     break;
                    
-                case 2:
+                case PortletModel.IMPL_STYLE_HTML:
                     generateHtml( i, impl );
                     break;
                     
-                case 0:
+                case PortletModel.IMPL_STYLE_JSP:
                     generateJsp( i, impl );
                     break;
                     
-                case 1:
+                case PortletModel.IMPL_STYLE_SERVLET:
                     generateServlet( i, impl );
                     break;
             } // end switch
@@ -1495,11 +1494,11 @@ public class PortletContentManager extends AbstractContentManager
         // Servlets get "/<class>" and other pages "/htdocs/<portlet>/<file>"
         // as the element text; java renderers get a 'class' attribute.
         Element renderPageEl = doc.createElement( pStr.toString() );
-        if (impl.getImplStyle() != 3)
+        if (impl.getImplStyle() != PortletModel.IMPL_STYLE_JAVA)
         {
             pStr.setLength( 0 );
             
-            if (impl.getImplStyle() == 1) 
+            if (impl.getImplStyle() == PortletModel.IMPL_STYLE_SERVLET) 
                 pStr.append( '/' ).append( impl.getClassName() );
                 
             else

@@ -160,7 +160,7 @@ public class PortletModel {
             // The package name defaults to the project's default package, read through the outer
             // PortletModel's project.
             mPackageName = mProject.getDefaultPackage();
-            // Every mode starts out as JSP; the -1 field initializer is overridden here.
+            // Every mode starts out as JSP; the IMPL_STYLE_NULL field initializer is overridden here.
             mImplStyle = IMPL_STYLE_JSP;
         }
         
@@ -280,7 +280,7 @@ public class PortletModel {
         // file names for html and jsp
         private String mHtmlFileName = null, mJspFileName = null;
         // implementation style and current state
-        private int mImplStyle = -1;
+        private int mImplStyle = IMPL_STYLE_NULL;
         private boolean mIsImplemented = false;
         // mode info
         private int mMode = -1;

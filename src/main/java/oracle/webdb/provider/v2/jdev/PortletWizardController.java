@@ -76,7 +76,7 @@ public class PortletWizardController extends BaseWizardController
     // Models are shared with the pages through this context under the keys "PortletModel" and
     // "ProviderModel"; pages that look them up depend on these exact names.
     mTContext = new TraversableContext(new Namespace(), 0);
-    mTContext.putDesignTimeObject( "PortletModel", mPortletModel );    
+    mTContext.putDesignTimeObject( PortletModel.KEY, mPortletModel );    
     
     // if this is the first portlet in the Provider then we need to
     // gather provider-level parameters
@@ -85,7 +85,7 @@ public class PortletWizardController extends BaseWizardController
       // The provider model exists only when no definition URL was found, so it stays null whenever
       // a definition already exists, and wizardFinished reads it only in the same case.
       mProviderModel = new ProviderModel();
-      mTContext.putDesignTimeObject( "ProviderModel", mProviderModel );
+      mTContext.putDesignTimeObject( ProviderModel.KEY, mProviderModel );
     }
     
     // create the wizard pages

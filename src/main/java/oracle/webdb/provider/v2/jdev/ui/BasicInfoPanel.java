@@ -37,7 +37,7 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
     * earlier edits made on other pages show up here.
     */
    public void onEntry(TraversableContext tc) {
-      PortletModel model = (PortletModel)tc.getDesignTimeObject("PortletModel");
+      PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       PortletDefinition portletDef = model.getPortletDefinition();
 
       mPortletNameTextFlied.setText(portletDef.getName(null));
@@ -52,7 +52,7 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
     * Writes every field back to the shared PortletDefinition when the user leaves the panel.
     */
    public void onExit(TraversableContext tc) {
-      PortletModel model = (PortletModel)tc.getDesignTimeObject("PortletModel");
+      PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       PortletDefinition portletDef = model.getPortletDefinition();
 
       portletDef.setName(mPortletNameTextFlied.getText());

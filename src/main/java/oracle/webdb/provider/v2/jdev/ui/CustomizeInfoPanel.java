@@ -34,7 +34,7 @@ public class CustomizeInfoPanel extends DefaultTraversablePanel {
    public void onEntry(TraversableContext tc) {
       // Both implementation-style sub-panels are bound to their models before onEntry runs, so
       // each one loads its own model's values.
-      PortletModel model = (PortletModel)tc.getDesignTimeObject("PortletModel");
+      PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       // 3 selects the edit page model, 5 the edit defaults page model
       PortletModel.ImplementationStyleModel editStyle =
          model.getImplementationStyleModel(3);
@@ -53,7 +53,7 @@ public class CustomizeInfoPanel extends DefaultTraversablePanel {
     * given in onEntry.
     */
    public void onExit(TraversableContext tc) {
-      PortletModel model = (PortletModel)tc.getDesignTimeObject("PortletModel");
+      PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       PortletModel.ImplementationStyleModel editStyle =
          model.getImplementationStyleModel(3);
       PortletModel.ImplementationStyleModel editDefaultsStyle =

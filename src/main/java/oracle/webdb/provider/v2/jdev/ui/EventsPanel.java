@@ -123,7 +123,7 @@ public class EventsPanel extends DefaultTraversablePanel
         // Assumes the context holds a PortletModel under this key. Without it the next line fails
         // with a NullPointerException.
         portletModel = (PortletModel)
-                            tc.getDesignTimeObject( "PortletModel" );
+                            tc.getDesignTimeObject( PortletModel.KEY );
         portletDefinition = (MutablePortletDefinition)
                                  portletModel.getPortletDefinition();
 

@@ -40,7 +40,7 @@ public class ExtraInfoPanel extends DefaultTraversablePanel
     public void onEntry( TraversableContext tc )
     {
         PortletModel portletModel =
-            (PortletModel)tc.getDesignTimeObject( "PortletModel" );
+            (PortletModel)tc.getDesignTimeObject( PortletModel.KEY );
         // Style model 4 feeds the help trio and model 2 the about trio. The onExit calls use the
         // same numbers.
         PortletModel.ImplementationStyleModel helpModel = portletModel.getImplementationStyleModel(
@@ -61,7 +61,7 @@ public class ExtraInfoPanel extends DefaultTraversablePanel
     public void onExit( TraversableContext tc )
     {
         PortletModel portletModel =
-            (PortletModel)tc.getDesignTimeObject( "PortletModel" );
+            (PortletModel)tc.getDesignTimeObject( PortletModel.KEY );
         // These results are discarded. The trios save through the models they already hold.
         portletModel.getImplementationStyleModel( 4 );
         portletModel.getImplementationStyleModel( 2 );

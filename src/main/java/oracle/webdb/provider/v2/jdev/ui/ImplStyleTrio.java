@@ -160,10 +160,10 @@ public class ImplStyleTrio extends DefaultTraversablePanel
 
         int selectedIndex = PortletModel.getImplementationStyleInt( (String)mImplStyleCombo.getSelectedItem() );
 
-        // Styles 0 and 2 use only a file name. Styles 1 and 3 use a package and class. Any other
+        // JSP and HTML use only a file name, servlet and Java class a package and class. Any other
         // value leaves the states untouched.
-        if (selectedIndex == 2 ||
-            selectedIndex == 0) {
+        if (selectedIndex == PortletModel.IMPL_STYLE_HTML ||
+            selectedIndex == PortletModel.IMPL_STYLE_JSP) {
             // disable Pkg and Class Name but enable File Name
             mPkgNameLabel.setEnabled( false );
             mPkgNameTextField.setEnabled( false );
@@ -173,8 +173,8 @@ public class ImplStyleTrio extends DefaultTraversablePanel
             mFileNameLabel.setEnabled( true );
             mFileNameTextField.setEnabled( true );
         }
-        if (selectedIndex == 3 ||
-            selectedIndex == 1) {
+        if (selectedIndex == PortletModel.IMPL_STYLE_JAVA ||
+            selectedIndex == PortletModel.IMPL_STYLE_SERVLET) {
             // enable Pkg and Class Name but disable File Name
             mPkgNameLabel.setEnabled( true );
             mPkgNameTextField.setEnabled( true );

@@ -82,7 +82,7 @@ public class ParametersPanel extends DefaultTraversablePanel
      */
     public void onEntry(TraversableContext context)
     {
-        PortletModel model = (PortletModel)context.getDesignTimeObject("PortletModel");
+        PortletModel model = (PortletModel)context.getDesignTimeObject(PortletModel.KEY);
 
         // Cast assumes the wizard stored a mutable definition; another implementation fails here
         // with ClassCastException.

@@ -53,7 +53,7 @@ public class ProviderInfoPanel extends DefaultTraversablePanel
   public void onEntry(TraversableContext context)
   {
     ProviderModel model =
-      (ProviderModel)context.getDesignTimeObject("ProviderModel");
+      (ProviderModel)context.getDesignTimeObject(ProviderModel.KEY);
 
     // The index checkbox is not loaded from the model here, so it keeps its on-screen state
     // between visits.
@@ -71,7 +71,7 @@ public class ProviderInfoPanel extends DefaultTraversablePanel
   public void onExit(TraversableContext context)
   {
     ProviderModel model =
-      (ProviderModel)context.getDesignTimeObject("ProviderModel");
+      (ProviderModel)context.getDesignTimeObject(ProviderModel.KEY);
 
     model.setName(mProvNameTextField.getText());
     model.setGenerateProperties(mGenPropCheckBox.isSelected());

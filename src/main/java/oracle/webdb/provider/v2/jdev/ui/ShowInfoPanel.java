@@ -42,7 +42,7 @@ public class ShowInfoPanel extends DefaultTraversablePanel
     public void onEntry(TraversableContext context)
     {
         PortletModel model =
-          (PortletModel)context.getDesignTimeObject("PortletModel");
+          (PortletModel)context.getDesignTimeObject(PortletModel.KEY);
 
         // 1 selects the show mode, 6 the show-details mode
         PortletModel.ImplementationStyleModel showModel =
@@ -63,7 +63,7 @@ public class ShowInfoPanel extends DefaultTraversablePanel
     public void onExit(TraversableContext context)
     {
         PortletModel model =
-          (PortletModel)context.getDesignTimeObject("PortletModel");
+          (PortletModel)context.getDesignTimeObject(PortletModel.KEY);
 
         // These lookups discard their results; the trios write back through the models bound in
         // onEntry.
