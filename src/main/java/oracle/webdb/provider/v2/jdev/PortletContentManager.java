@@ -180,9 +180,6 @@ public class PortletContentManager extends AbstractContentManager
         
         // Now, add the individual page declaration ELs and set the 
         // corresponding <hasAbout>, <showEdit>, etc. flags in the portlet el. 
-        Element pageEl = null;
-        StringBuffer pStr = new StringBuffer( 10 );
-        
         for (int i = 1; i <= 8; i++)
         {
             impl = mModel.getImplementationStyleModel( i );
@@ -1271,8 +1268,7 @@ public class PortletContentManager extends AbstractContentManager
             return null;
         } 
 
-        XMLDocument doc = parser.getDocument();
-        return doc;
+        return parser.getDocument();
     } // end parseProviderDefinition 
 
     

@@ -77,8 +77,7 @@ public class PortletWizard
         // The controller is created only after availability passes, so it always receives a
         // context holding a JProject.
         final PortletWizardController wc = new PortletWizardController(ctx);
-        boolean result = wc.run();
-        return result;
+        return wc.run();
     }
     
     public String toString() { return getName(); }

@@ -49,16 +49,9 @@ public class CustomizeInfoPanel extends DefaultTraversablePanel {
    }
 
    /**
-    * The style models looked up here are not used; each sub-panel saves through the model it was
-    * given in onEntry.
+    * Each sub-panel saves through the model it was given in onEntry.
     */
    public void onExit(TraversableContext tc) {
-      PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
-      PortletModel.ImplementationStyleModel editStyle =
-         model.getImplementationStyleModel(3);
-      PortletModel.ImplementationStyleModel editDefaultsStyle =
-         model.getImplementationStyleModel(5);
-
       mEditTrio.onExit(tc);
       mEditDefaultsTrio.onExit(tc);
    }

@@ -60,12 +60,6 @@ public class ExtraInfoPanel extends DefaultTraversablePanel
 
     public void onExit( TraversableContext tc )
     {
-        PortletModel portletModel =
-            (PortletModel)tc.getDesignTimeObject( PortletModel.KEY );
-        // These results are discarded. The trios save through the models they already hold.
-        portletModel.getImplementationStyleModel( 4 );
-        portletModel.getImplementationStyleModel( 2 );
-
         // The trios save their own enabled state as the implemented flag, so unchecked boxes
         // record the item as not implemented.
         mHelpTrio.onExit( tc );

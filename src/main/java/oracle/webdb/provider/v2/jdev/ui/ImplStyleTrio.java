@@ -66,12 +66,10 @@ public class ImplStyleTrio extends DefaultTraversablePanel
 
     public int getImplementationStyle()
     {
-        int  itemInt;
         String itemString = (String)mImplStyleCombo.getSelectedItem();
 
         // Converts the selected combo label to its style number through PortletModel.
-        itemInt = PortletModel.getImplementationStyleInt( itemString );
-        return itemInt;
+        return PortletModel.getImplementationStyleInt( itemString );
     }
 
 

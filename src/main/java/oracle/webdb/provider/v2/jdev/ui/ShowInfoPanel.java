@@ -62,15 +62,6 @@ public class ShowInfoPanel extends DefaultTraversablePanel
 
     public void onExit(TraversableContext context)
     {
-        PortletModel model =
-          (PortletModel)context.getDesignTimeObject(PortletModel.KEY);
-
-        // These lookups discard their results; the trios write back through the models bound in
-        // onEntry.
-        model.getImplementationStyleModel(1);
-
-        model.getImplementationStyleModel(6);
-
         // Each trio saves its own state on exit; the checkboxes themselves are not stored in the
         // model.
         mShowTrio.onExit(context);
