@@ -44,7 +44,7 @@ public class PortletWizardController extends BaseWizardController
   ParametersPanel  mParamPanel = null;
   EventsPanel      mEventsPanel = null;
   
-  private TitledWizardDialog    mDialog  = null;;
+  private TitledWizardDialog    mDialog  = null;
   private TraversableContext    mTContext = null;
   private PortletModel          mPortletModel = null;
   private ProviderModel         mProviderModel = null;

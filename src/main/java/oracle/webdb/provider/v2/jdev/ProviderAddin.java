@@ -54,7 +54,7 @@ public class ProviderAddin extends BaseController
   public static final String PDK_LIB_NAME = "Oracle9iAS PDK-Java v2";
   
   /**
-   * This field is not read by any of the code shown.
+   * This field is not read.
    */
   private static final String WEB_XML = 
       "oracle/webdb/provider/v2/jdev/resource/web.xml";

@@ -40,7 +40,7 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
       PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       PortletDefinition portletDef = model.getPortletDefinition();
 
-      mPortletNameTextFlied.setText(portletDef.getName(null));
+      mPortletNameTextField.setText(portletDef.getName(null));
       mDispNameTextField.setText(portletDef.getTitle(null));
       mPortletDescTextField.setText(portletDef.getDescription(null));
       // The integer timeout is turned into text; 30 becomes "30".
@@ -55,7 +55,7 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
       PortletModel model = (PortletModel)tc.getDesignTimeObject(PortletModel.KEY);
       PortletDefinition portletDef = model.getPortletDefinition();
 
-      portletDef.setName(mPortletNameTextFlied.getText());
+      portletDef.setName(mPortletNameTextField.getText());
       portletDef.setTitle(mDispNameTextField.getText());
       portletDef.setDescription(mPortletDescTextField.getText());
       // Empty or non-numeric text such as "" or "30s" leaves the timeout as it was.
@@ -93,14 +93,14 @@ public class BasicInfoPanel extends DefaultTraversablePanel {
       this.add(mPortletDescLabel, new XYConstraints(10, 150, 100, 20));
       this.add(mDispNameTextField, new XYConstraints(125, 125, 270, 20));
       this.add(mDispNameLabel, new XYConstraints(10, 125, 100, 20));
-      this.add(mPortletNameTextFlied, new XYConstraints(125, 100, 270, 20));
+      this.add(mPortletNameTextField, new XYConstraints(125, 100, 270, 20));
       this.add(mPortletNameLabel, new XYConstraints(10, 100, 130, 20));
       this.add(mDescLabel, new XYConstraints(10, 15, 380, 35));
    }
 
    JWrappedLabel mDescLabel = new JWrappedLabel();
    JLabel mPortletNameLabel = new JLabel();
-   JTextField mPortletNameTextFlied = new JTextField();
+   JTextField mPortletNameTextField = new JTextField();
    JLabel mDispNameLabel = new JLabel();
    JTextField mDispNameTextField = new JTextField();
    JLabel mPortletDescLabel = new JLabel();

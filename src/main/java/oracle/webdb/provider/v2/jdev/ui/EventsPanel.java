@@ -63,8 +63,7 @@ public class EventsPanel extends DefaultTraversablePanel
     private JScrollPane mParamScrollPane = null;
 
     /**
-     * The panel reference given to each model is stored by the model but not read by the code
-     * shown.
+     * The panel reference given to each model is stored by the model but not read.
      */
     private EModel mEModel = new EModel( this );
     private EPModel mEPModel = new EPModel( this );
@@ -252,8 +251,8 @@ public class EventsPanel extends DefaultTraversablePanel
         private final EventsPanel  eventsPanel;
 
 
-        public EModel ( EventsPanel p1 ) {
-            this.eventsPanel = p1;
+        public EModel ( EventsPanel eventsPanel ) {
+            this.eventsPanel = eventsPanel;
             this.mPortletDefinition = null;
         }
 
@@ -453,8 +452,8 @@ public class EventsPanel extends DefaultTraversablePanel
         private final EventsPanel   eventsPanel;
 
 
-        public EPModel ( EventsPanel p2 ) {
-            this.eventsPanel = p2;
+        public EPModel ( EventsPanel eventsPanel ) {
+            this.eventsPanel = eventsPanel;
             this.mEventDefinition = null;
         }
 

@@ -52,14 +52,14 @@ public class WizardPagesTest
     public void leavingAPageStoresItsFieldsAndEnteringOneLoadsThem()
     {
         BasicInfoPanel basic = (BasicInfoPanel) enter(1);
-        assertEquals("MyPortlet", basic.mPortletNameTextFlied.getText());
-        basic.mPortletNameTextFlied.setText("Weather");
+        assertEquals("MyPortlet", basic.mPortletNameTextField.getText());
+        basic.mPortletNameTextField.setText("Weather");
         enter(7);
         assertEquals("Weather", mDefinition.getName(null));
 
         mDefinition.setName("Clock");
         enter(1);
-        assertEquals("Clock", basic.mPortletNameTextFlied.getText());
+        assertEquals("Clock", basic.mPortletNameTextField.getText());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class WizardPagesTest
     @Test
     public void modePagesChooseEachModesStyleAndNameItAfterThePortlet()
     {
-        ((BasicInfoPanel) enter(1)).mPortletNameTextFlied.setText("Weather");
+        ((BasicInfoPanel) enter(1)).mPortletNameTextField.setText("Weather");
 
         ShowInfoPanel show = (ShowInfoPanel) enter(2);
         assertEquals("WeatherShowPage.jsp", show.mShowTrio.mFileNameTextField.getText());
